@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, for building and testing without a server; not in the jar.
+package org.bukkit.entity;
+
+public interface HumanEntity {
+}
