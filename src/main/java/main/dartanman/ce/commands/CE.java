@@ -201,10 +201,11 @@ public class CE implements CommandExecutor {
 	        	}
 				player.sendMessage(ChatColor.GREEN + "You are using CustomEnchantGUI Version 0.0.1");
 				player.sendMessage(ChatColor.BLUE + "This is an " + ChatColor.RED + "ALPHA VERSION" + ChatColor.BLUE + "! Please report bugs and suggest more features to PluginDev!");
+				return true;
 			}
 		}
 		// Returning false makes Bukkit print the command's usage. This happens for unknown
-		// subcommands, after "version", and for more than one argument.
+		// subcommands and for more than one argument.
 		return false;
 	}
 	
