@@ -117,6 +117,7 @@ class CustomEnchantTest {
 		assertEquals(ChatColor.GREEN + "You have purchased " + name + " for your " + piece + "!", lastMessage());
 		assertNull(player.getOpenInventory());
 		equip(player.getItemInHand());
+		equip(player.getItemInHand());
 		if (effect == null) {
 			assertEquals(22, player.getMaxHealth());
 		} else {

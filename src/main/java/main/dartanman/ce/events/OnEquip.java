@@ -31,9 +31,9 @@ public class OnEquip implements Listener {
 			player.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 111100, 0));
 		}
 		if (item.getItemMeta().getLore().contains(ChatColor.RED + "Healthboost I")) {
-			// Adds 2 health, one heart, every time the piece is equipped. Nothing here takes it
-			// off again, so repeated equips keep raising the maximum.
-			player.setMaxHealth(player.getMaxHealth()+2d);
+			// Sets the maximum to the default 20 health plus 2, one heart, so repeated equips do
+			// not keep raising it.
+			player.setMaxHealth(20d+2d);
 		}
 		if (item.getItemMeta().getLore().contains(ChatColor.RED + "Beast I")) {
 			player.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 111100, 0));
