@@ -104,56 +104,54 @@ public class CE implements CommandExecutor {
 	        		player.openInventory(inv);
 	        		return true;
 	        	} else if (player.getItemInHand().getType().toString().contains("CHESTPLATE")) {
-	        		// The variable names torch and fish are reused across branches; here they hold
-	        		// the chestplate enchants.
-	        		ItemStack torch = nameItem(Material.RAW_BEEF, (ChatColor.RED + "Beast I"));
-	        		ItemMeta imTorch = torch.getItemMeta();
+	        		ItemStack beast = nameItem(Material.RAW_BEEF, (ChatColor.RED + "Beast I"));
+	        		ItemMeta imBeast = beast.getItemMeta();
 	        		List<String> lore = new ArrayList<String>();
 	        		lore.add(ChatColor.GREEN + "Be stronger");
 	        		lore.add(ChatColor.RED + "Price: " + plugin.getConfig().getInt("Enchants.Chestplates.Beast.XP") + " XP Levels");
-	        		imTorch.setLore(lore);
-	        		torch.setItemMeta(imTorch);
+	        		imBeast.setLore(lore);
+	        		beast.setItemMeta(imBeast);
 	        		int i = 0;
 	        		if (plugin.getConfig().getBoolean("Enchants.Chestplates.Beast.Enabled")==true) {
-	        			inv.setItem(i, torch);
+	        			inv.setItem(i, beast);
 	        			i++;
 	        		}
-	        		ItemStack fish = nameItem(Material.REDSTONE, (ChatColor.RED + "Healthboost I"));
-	        		ItemMeta imFish = fish.getItemMeta();
+	        		ItemStack healthboost = nameItem(Material.REDSTONE, (ChatColor.RED + "Healthboost I"));
+	        		ItemMeta imHealthboost = healthboost.getItemMeta();
 	        		lore.clear();
 	        		lore.add(ChatColor.GREEN + "Get an extra heart");
 	        		lore.add(ChatColor.RED + "Price: " + plugin.getConfig().getInt("Enchants.Chestplates.Healthboost.XP") + " XP Levels");
-	        		imFish.setLore(lore);
-	        		fish.setItemMeta(imFish);
+	        		imHealthboost.setLore(lore);
+	        		healthboost.setItemMeta(imHealthboost);
 	        		if (plugin.getConfig().getBoolean("Enchants.Chestplates.Healthboost.Enabled")==true) {
-	        			inv.setItem(i, fish);
+	        			inv.setItem(i, healthboost);
 	        			i++;
 	        		}
 	        		i=0;
 	        		player.openInventory(inv);
 	        		return true;
 	        	} else if (player.getItemInHand().getType().toString().contains("LEGGINGS")) {
-	        		ItemStack torch = nameItem(Material.PORK, (ChatColor.RED + "Buff I"));
-	        		ItemMeta imTorch = torch.getItemMeta();
+	        		ItemStack buff = nameItem(Material.PORK, (ChatColor.RED + "Buff I"));
+	        		ItemMeta imBuff = buff.getItemMeta();
 	        		List<String> lore = new ArrayList<String>();
 	        		lore.add(ChatColor.GREEN + "Take less damage");
 	        		lore.add(ChatColor.RED + "Price: " + plugin.getConfig().getInt("Enchants.Leggings.Buff.XP") + " XP Levels");
-	        		imTorch.setLore(lore);
-	        		torch.setItemMeta(imTorch);
+	        		imBuff.setLore(lore);
+	        		buff.setItemMeta(imBuff);
 	        		int i = 0;
 	        		if (plugin.getConfig().getBoolean("Enchants.Leggings.Buff.Enabled")==true) {
-	        			inv.setItem(i, torch);
+	        			inv.setItem(i, buff);
 	        			i++;
 	        		}
-	        		ItemStack fish = nameItem(Material.RABBIT_FOOT, (ChatColor.RED + "Quickening I"));
-	        		ItemMeta imFish = fish.getItemMeta();
+	        		ItemStack quickening = nameItem(Material.RABBIT_FOOT, (ChatColor.RED + "Quickening I"));
+	        		ItemMeta imQuickening = quickening.getItemMeta();
 	        		lore.clear();
 	        		lore.add(ChatColor.GREEN + "Be faster");
 	        		lore.add(ChatColor.RED + "Price: " + plugin.getConfig().getInt("Enchants.Leggings.Quickening.XP") + " XP Levels");
-	        		imFish.setLore(lore);
-	        		fish.setItemMeta(imFish);
+	        		imQuickening.setLore(lore);
+	        		quickening.setItemMeta(imQuickening);
 	        		if (plugin.getConfig().getBoolean("Enchants.Leggings.Quickening.Enabled")==true) {
-	        			inv.setItem(i, fish);
+	        			inv.setItem(i, quickening);
 	        			i++;
 	        		}
 	        		i=0;
@@ -162,27 +160,27 @@ public class CE implements CommandExecutor {
 	        	} else if (player.getItemInHand().getType().toString().contains("BOOTS")) {
 	        		// Both boot enchants and Quickening use the display item only to show the
 	        		// enchant. The purchase is keyed on display name and lore, not on material.
-	        		ItemStack torch = nameItem(Material.LAVA_BUCKET, (ChatColor.RED + "LavaSwimmer I"));
-	        		ItemMeta imTorch = torch.getItemMeta();
+	        		ItemStack lavaSwimmer = nameItem(Material.LAVA_BUCKET, (ChatColor.RED + "LavaSwimmer I"));
+	        		ItemMeta imLavaSwimmer = lavaSwimmer.getItemMeta();
 	        		List<String> lore = new ArrayList<String>();
 	        		lore.add(ChatColor.GREEN + "Don't take fire/lava damage");
 	        		lore.add(ChatColor.RED + "Price: " + plugin.getConfig().getInt("Enchants.Boots.LavaSwimmer.XP") + " XP Levels");
-	        		imTorch.setLore(lore);
-	        		torch.setItemMeta(imTorch);
+	        		imLavaSwimmer.setLore(lore);
+	        		lavaSwimmer.setItemMeta(imLavaSwimmer);
 	        		int i = 0;
 	        		if (plugin.getConfig().getBoolean("Enchants.Boots.LavaSwimmer.Enabled")==true) {
-	        			inv.setItem(i, torch);
+	        			inv.setItem(i, lavaSwimmer);
 	        			i++;
 	        		}
-	        		ItemStack fish = nameItem(Material.RABBIT_FOOT, (ChatColor.RED + "Springs I"));
-	        		ItemMeta imFish = fish.getItemMeta();
+	        		ItemStack springs = nameItem(Material.RABBIT_FOOT, (ChatColor.RED + "Springs I"));
+	        		ItemMeta imSprings = springs.getItemMeta();
 	        		lore.clear();
 	        		lore.add(ChatColor.GREEN + "Jump higher");
 	        		lore.add(ChatColor.RED + "Price: " + plugin.getConfig().getInt("Enchants.Boots.Springs.XP") + " XP Levels");
-	        		imFish.setLore(lore);
-	        		fish.setItemMeta(imFish);
+	        		imSprings.setLore(lore);
+	        		springs.setItemMeta(imSprings);
 	        		if (plugin.getConfig().getBoolean("Enchants.Boots.Springs.Enabled")==true) {
-	        			inv.setItem(i, fish);
+	        			inv.setItem(i, springs);
 	        			i++;
 	        		}
 	        		i=0;
