@@ -218,7 +218,7 @@ public class CE implements CommandExecutor {
 		return item;
 	}
 	
-	private ItemStack nameItem(Material item, String name) {
-		return nameItem(new ItemStack(item), name);
+	private ItemStack nameItem(Material material, String name) {
+		return nameItem(new ItemStack(material), name);
 	}
 }
